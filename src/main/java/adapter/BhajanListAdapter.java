@@ -70,9 +70,7 @@ public class BhajanListAdapter extends RecyclerView.Adapter<BhajanListAdapter.Co
                 if (constraint != null) {
                     if (orig!= null & orig.size() > 0) {
                         for (final CategoryList g : orig) {
-                            // Titles are lowercased but the constraint is not, so a query with
-                            // capitals matches nothing.
-                            if (g.title.toLowerCase().contains(constraint.toString()))
+                            if (g.title.toLowerCase().contains(constraint.toString().toLowerCase()))
                                 results.add(g);
                         }
                     }
