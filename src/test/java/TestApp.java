@@ -48,7 +48,7 @@ class TestApp {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Lets background work (a list filter, a download) post its results and the screen redraw. */
