@@ -34,13 +34,14 @@ class TestApp {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    /** Starts the server stand-in on a free port over a folder of {path, content} files. */
-    static HttpServer serve(String... pathsAndContents) throws Exception {
+    /** Starts the server stand-in on a free port over a folder of {path, text or bytes} files. */
+    static HttpServer serve(Object... pathsAndContents) throws Exception {
         File folder = Files.createTempDirectory("server").toFile();
         for (int i = 0; i < pathsAndContents.length; i += 2) {
-            File file = new File(folder, pathsAndContents[i]);
+            File file = new File(folder, (String) pathsAndContents[i]);
             file.getParentFile().mkdirs();
-            Files.write(file.toPath(), pathsAndContents[i + 1].getBytes("UTF-8"));
+            Object content = pathsAndContents[i + 1];
+            Files.write(file.toPath(), content instanceof String ? ((String) content).getBytes("UTF-8") : (byte[]) content);
         }
         HttpServer server = StandInServer.start(folder, 0);
         proxyTo(server.getAddress().getPort());

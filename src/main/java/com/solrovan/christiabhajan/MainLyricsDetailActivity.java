@@ -378,6 +378,10 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 			// song.
 			finish();
 			return true;
+		case R.id.action_update:
+			mProgressDlg = ProgressDialog.show(context, null, "Downloading songs...");
+			new NewsService().execute();
+			return true;
 
 		}
 
