@@ -16,7 +16,6 @@ import java.util.List;
 
 public class RecyclerView extends ListView {
     private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
-    private LayoutManager layoutManager;
 
     public RecyclerView(Context context) {
         super(context);
@@ -26,8 +25,8 @@ public class RecyclerView extends ListView {
         super(context, attrs);
     }
 
+    /** Rows are always laid out vertically, as ListView does. */
     public void setLayoutManager(LayoutManager layout) {
-        layoutManager = layout;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
