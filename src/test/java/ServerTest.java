@@ -1,4 +1,5 @@
 import static java.util.Arrays.asList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,7 @@ public class ServerTest {
         server = TestApp.serve("api/bhajan/all", SONGS);
         TestApp.launch();
         MainLyricsDetailActivity song = update(TestApp.openSong("1", "1"));
-        assertEquals(asList(2, 1, 1), asList(counts(song)[0], counts(song)[1], counts(song)[2]));
+        assertArrayEquals(new int[] { 2, 1, 1 }, counts(song));
         assertEquals(asList("1. New Morning", "2. New Evening"), TestApp.rows((ListView) TestApp.openList().findViewById(R.id.RadioList)));
         assertEquals(asList("First line\nit's bright ", "Verse - two "),
                 TestApp.rows((ListView) TestApp.openSong("1", "1").findViewById(R.id.listv)));
@@ -73,8 +74,7 @@ public class ServerTest {
         server.stop(0);
         MainLyricsDetailActivity song = update(TestApp.openSong("1", "1"));
         assertEquals(View.GONE, song.findViewById(R.id.message).getVisibility());
-        assertEquals(4, counts(song)[0]);
-        assertEquals(3, counts(song)[2]);
+        assertArrayEquals(new int[] { 4, 3, 3 }, counts(song));
         assertEquals("Happy Hands", ((TextView) TestApp.openSong("2", "3").findViewById(R.id.textViewTitle)).getText());
     }
 
