@@ -63,6 +63,14 @@ public class LyricsTest {
         TestApp.swipe(song.getWindow().getDecorView(), 300, 400, dx);
     }
 
+    /** A swipe that starts on the song's label, where no view takes the touch. */
+    void swipeOnLabel(float dx) {
+        int[] at = new int[2];
+        View label = song.findViewById(R.id.textViewCategory);
+        label.getLocationInWindow(at);
+        TestApp.swipe(song.getWindow().getDecorView(), at[0] + label.getWidth() / 2f, at[1] + label.getHeight() / 2f, dx);
+    }
+
     void click(int viewId) {
         song.findViewById(viewId).performClick();
         TestApp.idle();
@@ -98,6 +106,8 @@ public class LyricsTest {
         assertEquals("Rejoice Today | Chorus  3", label());
         swipe(200);
         assertEquals("River of Joy | Chorus  2", label());
+        swipeOnLabel(-200);
+        assertEquals("Rejoice Today | Chorus  3", label());
     }
 
     @Test
@@ -140,6 +150,18 @@ public class LyricsTest {
         goTo(1, "");
         assertEquals("No song number entered.", ShadowToast.getTextOfLatestToast());
         assertEquals("Glad Hearts | Chorus  1", label());
+    }
+
+    @Test
+    public void goToLeftWithoutOKKeepsTheCategoryAndATooLargeNumberIsUnavailable() throws Exception {
+        open("2", "2");
+        menu(R.id.action_goto);
+        ShadowDialog.getLatestDialog().cancel();
+        click(R.id.imageViewNext);
+        assertEquals("Rejoice Today | Chorus  3", label());
+
+        goTo(1, "99999999999");
+        assertEquals(" | Song Unavailable", label());
     }
 
     @Test

@@ -1,8 +1,12 @@
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.view.View;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2 and 12: the promo notice and the update of the songs from the server. */
@@ -41,10 +46,14 @@ public class ServerTest {
         server.stop(0);
     }
 
+    /** Presses Update and waits until the download has ended and its progress dialog closed. */
     MainLyricsDetailActivity update(MainLyricsDetailActivity song) throws Exception {
         ((Toolbar) song.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_update, 0);
-        assertEquals(MainActivity.class.getName(), TestApp.awaitStarted(song).getComponent().getClassName());
-        assertEquals("Songs Updated Successfully ", ShadowToast.getTextOfLatestToast());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3000 && progress.isShowing(); i++) {
+            TestApp.idle();
+            Thread.sleep(20);
+        }
         return song;
     }
 
@@ -61,6 +70,8 @@ public class ServerTest {
         server = TestApp.serve("api/bhajan/all", SONGS);
         TestApp.launch();
         MainLyricsDetailActivity song = update(TestApp.openSong("1", "1"));
+        assertEquals(MainActivity.class.getName(), TestApp.awaitStarted(song).getComponent().getClassName());
+        assertEquals("Songs Updated Successfully ", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new int[] { 2, 1, 1 }, counts(song));
         assertEquals(asList("1. New Morning", "2. New Evening"), TestApp.rows((ListView) TestApp.openList().findViewById(R.id.RadioList)));
         assertEquals(asList("First line\nit's bright ", "Verse - two "),
@@ -68,11 +79,16 @@ public class ServerTest {
     }
 
     @Test
-    public void updateWithTheServerDownKeepsTheSongsAndNoPromoShows() throws Exception {
+    public void updateWithTheServerDownSaysSoKeepsTheSongsAndNoPromoShows() throws Exception {
         server = TestApp.serve();
         TestApp.launch();
         server.stop(0);
+        int toasts = ShadowToast.shownToastCount();
         MainLyricsDetailActivity song = update(TestApp.openSong("1", "1"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("Unable to Update Table.Please Check the internet connection and try again later .",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertNull(shadowOf(song).getNextStartedActivity());
         assertEquals(View.GONE, song.findViewById(R.id.message).getVisibility());
         assertArrayEquals(new int[] { 4, 3, 3 }, counts(song));
         assertEquals("Happy Hands", ((TextView) TestApp.openSong("2", "3").findViewById(R.id.textViewTitle)).getText());

@@ -2,6 +2,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -88,6 +90,19 @@ public class SongListTest {
         assertEquals(asList("1. Little Lamps", "2. Happy Hands", "3. Small Feet Walking"), TestApp.rows(shownList()));
         assertEquals(asList("3. Small Feet Walking"), search("small"));
         assertEquals("3/3", tapRow(0));
+    }
+
+    @Test
+    public void chorusTabsWhoseViewsAreRebuiltListEachSongOnce() throws Exception {
+        FragmentManager fragments = list.getFragmentManager();
+        for (Fragment tab : fragments.getFragments().subList(1, 3)) {
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+        }
+        showTab(R.id.tabChorus);
+        assertEquals(asList("1. Glad Hearts", "2. River of Joy", "3. Rejoice Today"), TestApp.rows(shownList()));
+        showTab(R.id.tabBalChorus);
+        assertEquals(asList("1. Little Lamps", "2. Happy Hands", "3. Small Feet Walking"), TestApp.rows(shownList()));
     }
 
     @Test

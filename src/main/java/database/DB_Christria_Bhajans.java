@@ -191,13 +191,15 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 		}
 		
 		 /**
-		  * Only checks whether any row exists. The cursor is not closed here.
+		  * Only checks whether any row exists.
 		  */
 		 public boolean isTableMAINEmpty(){
 			  boolean isEmpty=true;
 		   Cursor cursor=db.query(TABLE_MAIN, COLS_MAIN, null, null, null, null, null);
 		   if(cursor!=null && cursor.moveToFirst())
 		    isEmpty=false;
+		   if(cursor!=null)
+		    cursor.close();
 		   
 		   return isEmpty;
 		  }
@@ -228,12 +230,13 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 			 }
 		 
 		 /**
-		  * Returns the row count of the main table. The cursor is not closed here.
+		  * Returns the row count of the main table.
 		  */
 		 public int returnTotalNoofMAIN()
 		 {
 			   Cursor cursor=db.query(TABLE_MAIN, COLS_MAIN, null, null, null, null, null);
 			   int count=cursor.getCount();
+			   cursor.close();
 			   return count;
 		 }
 		 
@@ -267,6 +270,8 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				   Cursor cursor=db.query(TABLE_BHAJAN, COLS_BHAJANS, null, null, null, null, null);
 				   if(cursor!=null && cursor.moveToFirst())
 				    isEmpty=false;
+				   if(cursor!=null)
+				    cursor.close();
 				   
 				   return isEmpty;
 				  }
@@ -299,6 +304,7 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				 {
 					   Cursor cursor=db.query(TABLE_BHAJAN, COLS_BHAJANS, null, null, null, null, null);
 					   int count=cursor.getCount();
+					   cursor.close();
 					   return count;
 				 }
 				 
@@ -331,6 +337,8 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				   Cursor cursor=db.query(TABLE_BAL_CHOROUS, COLS_BAL_CHOROS, null, null, null, null, null);
 				   if(cursor!=null && cursor.moveToFirst())
 				    isEmpty=false;
+				   if(cursor!=null)
+				    cursor.close();
 				   
 				   return isEmpty;
 				  }
@@ -390,6 +398,7 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				 {
 					   Cursor cursor=db.query(TABLE_BAL_CHOROUS, COLS_BAL_CHOROS, null, null, null, null, null);
 					   int count=cursor.getCount();
+					   cursor.close();
 					   return count;
 				 }
 				 
@@ -422,6 +431,8 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				   Cursor cursor=db.query(TABLE_CHOROS, COLS_CHOROS, null, null, null, null, null);
 				   if(cursor!=null && cursor.moveToFirst())
 				    isEmpty=false;
+				   if(cursor!=null)
+				    cursor.close();
 				   
 				   return isEmpty;
 				  }
@@ -477,6 +488,7 @@ public class DB_Christria_Bhajans extends SQLiteOpenHelper{
 				 {
 					   Cursor cursor=db.query(TABLE_CHOROS, COLS_CHOROS, null, null, null, null, null);
 					   int count=cursor.getCount();
+					   cursor.close();
 					   return count;
 				 }
 				 

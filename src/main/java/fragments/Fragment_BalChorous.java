@@ -219,9 +219,11 @@ ProgressDialog mProgressDlg;
     private ArrayList<String> createList() {
 
 
-        // Filled rows are appended to listToReturn and both id lists, which are never cleared
-        // here. A second call without recreating the fragment would therefore duplicate every row.
+        // The title and id lists are emptied first, so a rebuilt view lists every row once.
         bhajan_list.clear();
+        listToReturn.clear();
+        listOfIdInitial.clear();
+        listOfIdFiltered.clear();
         connectonDetector = new ConnectonDetector(getActivity());
 
         database_christia_bhajan=new DB_Christria_Bhajans(getActivity());
@@ -231,6 +233,7 @@ ProgressDialog mProgressDlg;
             Default_DIalog.showDefaultDialog(getActivity(), R.string.info, "No songs found. Please use update feature from menu to load song from our server.");
             // With an empty table an empty list goes back, so the list view shows no rows behind
             // the dialog.
+            database_christia_bhajan.close();
             return listToReturn;
 
         } else {

@@ -240,7 +240,7 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
         boolean isTableEmpty = database_christia_bhajan.isTableBhajanEmpty();
         if (isTableEmpty) {
             Default_DIalog.showDefaultDialog(getActivity(), R.string.info, "No songs found. Please use update feature from menu to load song from our server.");
-
+            database_christia_bhajan.close();
 
         } else {
 

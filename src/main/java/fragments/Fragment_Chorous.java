@@ -260,14 +260,17 @@ public class Fragment_Chorous extends Fragment implements SearchView.OnQueryText
 
 
     /**
-     * Loads every chorus title and id from the database into the parallel lists. It returns
-     * listToReturn itself, not a copy. An empty main table shows a dialog and returns the list
-     * with nothing added.
+     * Empties the parallel lists and loads every chorus title and id from the database into them.
+     * It returns listToReturn itself, not a copy. An empty main table shows a dialog and returns
+     * the list empty.
      */
     private ArrayList<String> createList() {
         String[] list;
         Loadshetting_List newsData;
         bhajan_list.clear();
+        listToReturn.clear();
+        listOfIdInitial.clear();
+        listOfIdFiltered.clear();
         connectonDetector = new ConnectonDetector(getActivity());
         database_christia_bhajan = new DB_Christria_Bhajans(getActivity());
 
@@ -281,6 +284,7 @@ public class Fragment_Chorous extends Fragment implements SearchView.OnQueryText
             Default_DIalog.showDefaultDialog(getActivity(),
                     R.string.info, title
             );
+            database_christia_bhajan.close();
         } else {
             bhajans_lists.clear();
             database_christia_bhajan.open();

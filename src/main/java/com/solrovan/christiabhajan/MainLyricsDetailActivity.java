@@ -79,7 +79,7 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 	static final int MIN_DISTANCE = 150;
 	RelativeLayout relativeLayoutMessage;
 	ImageView bannerImage;
-	public static TextView crossIcon;
+	TextView crossIcon;
 	TextView tvMessage;
 
 	InterstitialAd mInterstitialAd;
@@ -223,12 +223,11 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 		// Slot 3 holds the lyrics, slot 2 the title and slot 4 the category label, matching the
 		// array order used when rows are inserted in NewsService.
 		if (list[3] == null) {
+			dataBaseChristiaBhajans.close();
 			listToReturn.add("The song you entered is unavailable.");
 			categoryName.setText("Song Unavailable");
 			tvTitle.setText("");
 		} else {
-			// The database is closed only on this branch; when the song is missing, the connection
-			// opened above stays open.
 			dataBaseChristiaBhajans.close();
 			String[] textStr = list[3].split("\r\n");
 			int noOfLines = countLines(list[3]);
@@ -297,11 +296,10 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Every touch is passed to the views first and then also to the swipe detection, so swipes
-		// over the list still change songs. The return value comes from onTouchEvent, not from the
-		// views.
-		super.dispatchTouchEvent(ev);
-		return onTouchEvent(ev);
+		// Every touch is passed to the views first. The base calls onTouchEvent itself when no view
+		// takes the touch; a touch that a view takes is passed on here, so swipes over the list still
+		// change songs. The return value comes from onTouchEvent, not from the views.
+		return super.dispatchTouchEvent(ev) && onTouchEvent(ev);
 	}
 
 	@Override
@@ -440,17 +438,17 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 					int position, long id) {
 				switch (position) {
 				case 0:
-					// Choosing a spinner item changes the current category at once, before OK is
-					// pressed. Position 0, 1 or 2 maps to category 1, 2 or 3.
-					catrgoryId = 1;
+					// The chosen category is kept here until OK is pressed. Position 0, 1 or 2 maps
+					// to category 1, 2 or 3.
+					catDigit[0] = 1;
 					catN[0] = "1";
 					break;
 				case 1:
-					catrgoryId = 2;
+					catDigit[0] = 2;
 					catN[0] = "2";
 					break;
 				case 2:
-					catrgoryId = 3;
+					catDigit[0] = 3;
 					catN[0] = "3";
 					break;
 
@@ -470,9 +468,13 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				String number = editText.getText().toString();
 				if (number != null && !number.equals("")) {
-					// parseInt accepts only plain integers; any other text throws here.
-					bhajanNo = Integer.parseInt(number);
-					listItems = createListGoto(bhajanNo, catrgoryId);
+					try {
+						bhajanNo = Integer.parseInt(number);
+					} catch (NumberFormatException e) {
+						// No song has a number too large for an int, so none is found.
+						bhajanNo = 0;
+					}
+					listItems = createListGoto(bhajanNo, catDigit[0]);
 					adapter = new ListAdapterDetails(context,
 							R.layout.list_layout_detail, R.id.textViewDay,
 							listItems);
@@ -570,10 +572,9 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 				}
 				database_christia_bhajan.close();
 			} catch (Exception e) {
-				// If anything fails, the message text is returned instead of null, so
-				// onPostExecute still treats the update as a success unless that message is itself
-				// null.
-				text = e.getLocalizedMessage();
+				// If anything fails, null is returned, so onPostExecute keeps the category tables
+				// and reports the failure.
+				text = null;
 			}
 
 			return text;
@@ -591,6 +592,9 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 						"Songs Updated Successfully ", Toast.LENGTH_SHORT)
 						.show();
 
+			} else {
+				Default_DIalog.showDefaultDialog(context, R.string.info,
+						"Unable to Update Table.Please Check the internet connection and try again later .");
 			}
 		}
 

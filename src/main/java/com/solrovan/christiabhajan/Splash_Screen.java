@@ -174,9 +174,10 @@ public class Splash_Screen extends AppCompatActivity {
 				}
 
 				catch (Exception e) {
-					// A failure returns the exception message rather than null, so onPostExecute
-					// still calls fillAllTable. The empty-table check there decides the outcome.
-					return e.getLocalizedMessage();
+					// A failure returns the exception's description, which is never null, so
+					// onPostExecute still calls fillAllTable. The empty-table check there decides
+					// the outcome.
+					return e.toString();
 				}
 				return json;
 			}
