@@ -219,16 +219,15 @@ public class MainLyricsDetailActivity extends AppCompatActivity {
 			list = dataBaseChristiaBhajans.return_BAL_CHOROUSs(id);
 			break;
 		}
+		dataBaseChristiaBhajans.close();
 
 		// Slot 3 holds the lyrics, slot 2 the title and slot 4 the category label, matching the
 		// array order used when rows are inserted in NewsService.
 		if (list[3] == null) {
-			dataBaseChristiaBhajans.close();
 			listToReturn.add("The song you entered is unavailable.");
 			categoryName.setText("Song Unavailable");
 			tvTitle.setText("");
 		} else {
-			dataBaseChristiaBhajans.close();
 			String[] textStr = list[3].split("\r\n");
 			int noOfLines = countLines(list[3]);
 
