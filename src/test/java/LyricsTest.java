@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11 and 13 on the lyrics screen, and job 14's banner slot. */
+/** The lyrics screen: moving between songs, Go To, the menu items, settings and the banner slot. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
     MainLyricsDetailActivity song;

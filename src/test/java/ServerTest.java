@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 12: the promo notice and the update of the songs from the server. */
+/** The promo notice and the update of the songs from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
     static final String SONGS = "{\"data\":["

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3, 4 and 5: the song list tabs; and job 14's interstitials, which never load. */
+/** The song list tabs, their search and taps, and the interstitials, which never load. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
     MainActivity list;

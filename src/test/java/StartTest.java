@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: start and first-run import. */
+/** Start and first-run import. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
