@@ -256,8 +256,7 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
                 CategoryList newsData = new CategoryList();
                 newsData.title = list[2];
                 newsData.idNo = list[0];
-                // The doubled semicolon is an empty statement and has no effect.
-                resultCur.add(newsData);;
+                resultCur.add(newsData);
             }
             database_christia_bhajan.close();
 

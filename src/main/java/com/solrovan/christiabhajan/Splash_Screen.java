@@ -21,7 +21,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import model.Bhajans_List;
 
@@ -117,7 +116,6 @@ public class Splash_Screen extends AppCompatActivity {
 
 			@Override
 			protected String doInBackground(String... params) {
-				new ArrayList<>();
 				String json;
 				try {
 					// read the bundled song list from the assets
