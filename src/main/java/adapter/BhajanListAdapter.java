@@ -22,31 +22,31 @@ import model.CategoryList;
  */
 public class BhajanListAdapter extends RecyclerView.Adapter<BhajanListAdapter.ContactViewHolder> implements View.OnClickListener, Filterable {
 
-        private List<CategoryList> radioList;
+        private List<CategoryList> songList;
     private List<CategoryList> orig;
-    Fragment_Bhajan_recyc l = new Fragment_Bhajan_recyc();
+    Fragment_Bhajan_recyc bhajanFragment = new Fragment_Bhajan_recyc();
     Context conext;
 
 
-    public BhajanListAdapter(List<CategoryList> radioLis,Context con) {
-        this.radioList=radioLis;
+    public BhajanListAdapter(List<CategoryList> songs,Context con) {
+        this.songList=songs;
         conext=con;
 
     }
 
     @Override
     public   int getItemCount() {
-        return radioList.size();
+        return songList.size();
     }
 
     @Override
     public void onBindViewHolder(final ContactViewHolder contactViewHolder, int i) {
         final int finalI = i+1;
 
-        CategoryList ci = radioList.get(i);
+        CategoryList ci = songList.get(i);
 
         // The row number comes from the item's idNo, so it stays fixed while the list is filtered.
-        contactViewHolder.txtId.setText(radioList.get(i).idNo + ". ");
+        contactViewHolder.txtId.setText(songList.get(i).idNo + ". ");
 
             contactViewHolder.txtEvent.setText(ci.title);
 
@@ -64,8 +64,8 @@ public class BhajanListAdapter extends RecyclerView.Adapter<BhajanListAdapter.Co
                 // On the first filter call, orig captures the unfiltered list, so later searches
                 // always scan the full set rather than the last result.
                 if (orig == null)
-                    orig = radioList;
-                // With a null constraint, values stays null and publishResults sets radioList to
+                    orig = songList;
+                // With a null constraint, values stays null and publishResults sets songList to
                 // null, so getItemCount then throws.
                 if (constraint != null) {
                     if (orig!= null & orig.size() > 0) {
@@ -85,10 +85,10 @@ public class BhajanListAdapter extends RecyclerView.Adapter<BhajanListAdapter.Co
                                           FilterResults results) {
                 // The adapter now shows only the matches; orig keeps the full list for the next
                 // query.
-                radioList = (ArrayList<CategoryList>) results.values;
+                songList = (ArrayList<CategoryList>) results.values;
                 // The filtered list is also written to a fragment instance created by this
                 // adapter, not one passed in from outside.
-                l.filteredListOfRadio= (List<CategoryList>) results.values;
+                bhajanFragment.filteredSongs= (List<CategoryList>) results.values;
                 notifyDataSetChanged();
             }
         };

@@ -247,8 +247,8 @@ ProgressDialog mProgressDlg;
             for (int i = 1; i <= count; i++){
 
                 String[] list=database_christia_bhajan.return_BAL_CHOROUSs(i);
-                Loadshetting_List newsData = new Loadshetting_List();
-                newsData.time = " "+i;
+                Loadshetting_List row = new Loadshetting_List();
+                row.time = " "+i;
 
                 listToReturn.add(list[2]);
                 listOfIdInitial.add(list[1]);

@@ -56,7 +56,7 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
     /**
      * Points to the same list object as resultCur after fillTable runs, not to a copy.
      */
-    public static  List<CategoryList> filteredListOfRadio=new ArrayList<>();
+    public static  List<CategoryList> filteredSongs=new ArrayList<>();
     AdRequest adRequestInter;
 
     /** An ad. */
@@ -175,10 +175,10 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
 
                                     // Resolved when the ad closes, so it uses the list as it is at
                                     // that time, not when it was tapped.
-                                    CategoryList radioName = filteredListOfRadio.get(position);
+                                    CategoryList song = filteredSongs.get(position);
                                     // The id must be numeric text, or parseInt throws. It is
                                     // turned back into a string for the extra.
-                                    final int bhajId = Integer.parseInt(radioName.idNo);
+                                    final int bhajId = Integer.parseInt(song.idNo);
                                 Intent myIntent = new Intent(getActivity(), MainLyricsDetailActivity.class);
                                 myIntent.putExtra("bhajanNo", ""+bhajId);
                                 myIntent.putExtra("category", "1");
@@ -189,8 +189,8 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
 
                     }
                     else {
-                        CategoryList radioName = filteredListOfRadio.get(position);
-                        final int bhajId = Integer.parseInt(radioName.idNo);
+                        CategoryList song = filteredSongs.get(position);
+                        final int bhajId = Integer.parseInt(song.idNo);
                         Intent myIntent = new Intent(getActivity(), MainLyricsDetailActivity.class);
                         myIntent.putExtra("bhajanNo", ""+bhajId);
                         myIntent.putExtra("category", "1");
@@ -199,8 +199,8 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
 
                     }
                 }else {
-                    CategoryList radioName = filteredListOfRadio.get(position);
-                    final int bhajId = Integer.parseInt(radioName.idNo);
+                    CategoryList song = filteredSongs.get(position);
+                    final int bhajId = Integer.parseInt(song.idNo);
                     Intent myIntent = new Intent(getActivity(), MainLyricsDetailActivity.class);
                     myIntent.putExtra("bhajanNo", ""+bhajId);
                     myIntent.putExtra("category", "1");
@@ -253,10 +253,10 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
             for (int i = 1; i <= count; i++) {
                 String[] list = database_christia_bhajan.return_Bhajans(i);
 
-                CategoryList newsData = new CategoryList();
-                newsData.title = list[2];
-                newsData.idNo = list[0];
-                resultCur.add(newsData);
+                CategoryList song = new CategoryList();
+                song.title = list[2];
+                song.idNo = list[0];
+                resultCur.add(song);
             }
             database_christia_bhajan.close();
 
@@ -269,8 +269,8 @@ public class Fragment_Bhajan_recyc extends Fragment implements SearchView.OnQuer
 
 
     public void fillTable() {
-        filteredListOfRadio=resultCur;
-        bhajanAdapter = new BhajanListAdapter(filteredListOfRadio, getActivity());
+        filteredSongs=resultCur;
+        bhajanAdapter = new BhajanListAdapter(filteredSongs, getActivity());
         recyclerView.setAdapter(bhajanAdapter);
 
     }

@@ -266,7 +266,7 @@ public class Fragment_Chorous extends Fragment implements SearchView.OnQueryText
      */
     private ArrayList<String> createList() {
         String[] list;
-        Loadshetting_List newsData;
+        Loadshetting_List row;
         bhajan_list.clear();
         listToReturn.clear();
         listOfIdInitial.clear();
@@ -295,9 +295,9 @@ public class Fragment_Chorous extends Fragment implements SearchView.OnQueryText
             for (int i = 1; i <= count; i++) {
                 list = database_christia_bhajan.return_CHOROSs(i);
 
-                    // newsData is built and given a number but never stored.
-                    newsData = new Loadshetting_List();
-                    newsData.time = " " + i;
+                    // The row is built and given its number but never stored.
+                    row = new Loadshetting_List();
+                    row.time = " " + i;
 
 
                     listToReturn.add(list[2]);
